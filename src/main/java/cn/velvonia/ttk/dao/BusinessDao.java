@@ -1,0 +1,4 @@
+package cn.velvonia.ttk.dao;
+
+public class BusinessDao {
+}
