@@ -77,7 +77,7 @@ public class SingerDao extends BaseDao {
 			Global.singerDataBuff.put(TypeCommand.EUROPEANANDAMERICANMALESINGER, al);
 			break;
 		case CONTINENTALMALESINGERS:
-			sql = "select Actor,Hothit from star where sex=1 order by Hothit desc limit 0,300";
+			sql = "select Actor,Hothit from star where sex=2 order by Hothit desc limit 0,300";
 			Global.singerDataBuff.put(TypeCommand.CONTINENTALMALESINGERS, al);
 			break;
 		case OTHERMALESINGERS:
