@@ -82,6 +82,14 @@ public class SongListTest extends AppTest {
 		assertEquals(Arrays.asList("1003"), songIds());
 		search.setText("  ");
 		assertEquals(Arrays.asList("1003"), songIds());
+		// Losing focus after a search keeps its results, also when the list is rebuilt on return.
+		search.setText("石");
+		search.clearFocus();
+		assertEquals(Arrays.asList("1003"), songIds());
+		controller.pause().stop();
+		controller.restart().resume();
+		idle();
+		assertEquals(Arrays.asList("1003"), songIds());
 	}
 
 	@Test

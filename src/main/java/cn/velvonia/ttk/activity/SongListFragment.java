@@ -87,7 +87,9 @@ public class SongListFragment extends Fragment{
 					}
 					songSearch.setText("");
 					Global.currTypeCommand = TypeCommand.SEARCH;
-				}else{
+				}else if("".equals(songSearch.getText().toString().trim())){
+					// The prompt is written back only over blank text, so the shown search keeps
+					// its text and a rebuilt list searches it again.
 					songSearch.setText(Tools.getStringById(R.string.SongInputPrompt));
 				}
 			}
@@ -106,10 +108,12 @@ public class SongListFragment extends Fragment{
 			@Override
 			public void afterTextChanged(Editable arg0) {
 				// Blank or whitespace-only text skips the refresh, so clearing the field keeps the
-				// last list. The prompt text set on focus loss is non-empty, so that edit also
-				// reaches refreshData.
+				// last list. The prompt text set on focus loss is no search either: it keeps the
+				// shown list, but still puts the singer-album flag back.
 				if(!"".equals(songSearch.getText().toString().trim())){
-					refreshData();
+					if(!Tools.getStringById(R.string.SongInputPrompt).equals(songSearch.getText().toString())){
+						refreshData();
+					}
 					if(currentIsSingerAlbum){
 						Global.isSingerAlbum = true;
 					}
