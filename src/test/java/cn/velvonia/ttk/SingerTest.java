@@ -107,10 +107,16 @@ public class SingerTest extends AppTest {
 	}
 
 	@Test
-	public void continentalMaleSingersAreOnlyMen() {
+	public void sexCategoriesListOnlyTheirSingers() {
 		start();
 		open(TypeCommand.CONTINENTALMALESINGERS);
 		assertEquals(Arrays.asList("陈远"), singerNames());
+		activity.onBackPressed();
+		open(TypeCommand.ALLFEMALESINGERS);
+		assertEquals(Arrays.asList("林晓雨", "梁思琪", "Anna Lee", "佐藤美咲", "Siti Aminah"), singerNames());
+		activity.onBackPressed();
+		open(TypeCommand.ALLBAND);
+		assertEquals(Arrays.asList("青石乐队"), singerNames());
 	}
 
 	@Test

@@ -115,7 +115,7 @@ public class SqlCommand {
      * whatever order the database yields.
      */
     public final static String ALLMALESINGERS = "select Actor,Hothit from star where (sex=2 or sex=5 or sex=8 or sex=11 or sex=14 or sex=17 )";
-    public final static String ALLFEMALESINGERS = "select Actor,Hothit from star where (sex=3 or sex=6 or sex=9 or sex=12 or sex=15 or sex=18 )";
-    public final static String ALLBAND = "select Actor,Hothit from star where (sex=1 or sex=4 or sex=7 or sex=10 or sex=13 or sex=16 )";
+    public final static String ALLFEMALESINGERS = "select Actor,Hothit from star where (sex=1 or sex=4 or sex=7 or sex=10 or sex=13 or sex=16 )";
+    public final static String ALLBAND = "select Actor,Hothit from star where (sex=3 or sex=6 or sex=9 or sex=12 or sex=15 or sex=18 )";
 
 }

@@ -35,11 +35,11 @@ public class SingerDao extends BaseDao {
 			Global.singerDataBuff.put(TypeCommand.ALLMALESINGERS, al);
 			break;
 		case ALLFEMALESINGERS:
-			sql = "select Actor,Hothit from star where (sex=3 or sex=6 or sex=9 or sex=12 or sex=15 or sex=18 )";
+			sql = "select Actor,Hothit from star where (sex=1 or sex=4 or sex=7 or sex=10 or sex=13 or sex=16 )";
 			Global.singerDataBuff.put(TypeCommand.ALLFEMALESINGERS, al);
 			break;
 		case ALLBAND:
-			sql = "select Actor,Hothit from star where (sex=1 or sex=4 or sex=7 or sex=10 or sex=13 or sex=16 )";
+			sql = "select Actor,Hothit from star where (sex=3 or sex=6 or sex=9 or sex=12 or sex=15 or sex=18 )";
 			Global.singerDataBuff.put(TypeCommand.ALLBAND, al);
 			break;
 			// 精选歌手
