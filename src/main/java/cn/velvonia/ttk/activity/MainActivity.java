@@ -143,6 +143,10 @@ public class MainActivity extends Activity {
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			List<Singer> singers = Global.singerDataBuff.get(getArguments().getSerializable("command"));
+			// A failed load is not cached, so its list is empty.
+			if (singers == null) {
+				singers = new ArrayList<Singer>();
+			}
 			setListAdapter(new ArrayAdapter<Singer>(getActivity(), R.layout.singerlist_item, singers) {
 				@Override
 				public View getView(int position, View convertView, ViewGroup parent) {

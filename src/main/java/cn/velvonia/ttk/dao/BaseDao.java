@@ -14,11 +14,14 @@ public class BaseDao {
 
 	/**
 	 * The path is relative, not absolute. If the file is missing, db is left as it was, so later
-	 * queries may run on a null or stale handle.
+	 * queries may run on a null or stale handle. A handle that it replaces is closed first.
 	 */
 	public void openDatabase() {
 		File file = new File("sdcard/TTK/songbook.db");
 		if (file.exists()) {
+			if (db != null) {
+				db.close();
+			}
 			db = SQLiteDatabase.openOrCreateDatabase(file, null);
 		}
 	}

@@ -145,6 +145,8 @@ public class SingerDao extends BaseDao {
 			}
 			cur.close();
 		} catch (Exception e) {
+			// A failed load is not kept, so the next call queries again.
+			Global.singerDataBuff.remove(Global.currTypeCommand);
 			result = false;
 			e.printStackTrace();
 		}

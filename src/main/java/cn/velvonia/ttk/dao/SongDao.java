@@ -35,9 +35,9 @@ public class SongDao extends BaseDao {
 		case ALLSONGS:
 			// TODO 全部歌曲
 			sql = "select ID,Name,Actor,Language,MtvOrVcd from Song limit 0,500";
-			// Each case stores its empty list under the key before the query runs, so a failed or
-			// partial load stays cached and the check above returns true for that key from then
-			// on.
+			// Each case stores its empty list under the key before the query runs; a failed load
+			// is removed again in the catch below, so only a whole load stays cached and the check
+			// above returns true for that key from then on.
 			Global.songDataBuff.put(TypeCommand.ALLSONGS, songSelectionList);
 			break;
 		case MANDARINSONGS:
@@ -265,6 +265,7 @@ public class SongDao extends BaseDao {
 			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Global.songDataBuff.remove(Global.currTypeCommand);
 			// false reports only a query failure; a cache hit and a successful load both return
 			// true.
 			return false;
