@@ -155,7 +155,7 @@ public class MainActivity extends Activity {
 					}
 					String name = getItem(position).getSingerName();
 					((TextView) convertView.findViewById(R.id.singerlist_name)).setText(name);
-					ImageView avatar = (ImageView) convertView.findViewById(R.id.singerlist_avatar);
+					ImageView avatar = convertView.findViewById(R.id.singerlist_avatar);
 					if (null != Global.singerAvatarBuff.get(Tools.encode(name))) {
 						avatar.setImageBitmap(Global.singerAvatarBuff.get(Tools.encode(name)));
 					} else {

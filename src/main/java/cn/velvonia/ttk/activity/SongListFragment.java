@@ -60,9 +60,9 @@ public class SongListFragment extends Fragment{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		title = (TextView)songListLayout.findViewById(R.id.songListTitle);
-		songlist_title_img = (ImageView)songListLayout.findViewById(R.id.songlist_title_img);
-		backView = (View)songListLayout.findViewById(R.id.songlist_btn_back);
+		title = songListLayout.findViewById(R.id.songListTitle);
+		songlist_title_img = songListLayout.findViewById(R.id.songlist_title_img);
+		backView = songListLayout.findViewById(R.id.songlist_btn_back);
 		backView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -73,7 +73,7 @@ public class SongListFragment extends Fragment{
 				Global.handler.sendMessage(msg);
 			}
 		});
-		songSearch = (EditText)songListLayout.findViewById(R.id.songSearch);
+		songSearch = songListLayout.findViewById(R.id.songSearch);
 		songSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -123,7 +123,7 @@ public class SongListFragment extends Fragment{
 		/**
 		 * 为ListView添加数据
 		 */
-		listView = (ListView) songListLayout.findViewById(R.id.songlist);
+		listView = songListLayout.findViewById(R.id.songlist);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
 			public void onItemClick(AdapterView<?> adapterView,View view, int position, long id) {
@@ -388,7 +388,7 @@ public class SongListFragment extends Fragment{
 			if(convertView == null){
 				convertView = LayoutInflater.from(mContext).inflate(mTextViewResourceID,null);
 			}
-			songlist_singerAvatar = (ImageView) convertView.findViewById(R.id.songlist_singerAvatar);
+			songlist_singerAvatar = convertView.findViewById(R.id.songlist_singerAvatar);
 			ViewGroup.LayoutParams params = songlist_singerAvatar.getLayoutParams();
 			// In a singer album every row has the same singer, so the avatar column is collapsed
 			// to zero width. Otherwise a cache miss loads the avatar asynchronously through
@@ -406,17 +406,17 @@ public class SongListFragment extends Fragment{
 			songlist_singerAvatar.setLayoutParams(params);
 			
 			
-			songlist_songName = (TextView) convertView.findViewById(R.id.songlist_songName);
+			songlist_songName = convertView.findViewById(R.id.songlist_songName);
 			if(Integer.valueOf(list.get(position).get("isExistInQueue").toString()) == 1){
 				songlist_songName.setTextColor(Color.parseColor("#7EF905"));
 			}else{
 				songlist_songName.setTextColor(Color.parseColor("#FFFFFF"));
 			}
-			songlist_singerName = (TextView)  convertView.findViewById(R.id.songlist_singerName);
-			songlist_songType = (ImageView)  convertView.findViewById(R.id.songlist_songType);
-			songlist_songLanguage = (ImageView)  convertView.findViewById(R.id.songlist_songLanguage);
-			songlist_songId = (TextView)  convertView.findViewById(R.id.songlist_songId);
-			songlist_songoperation = (View)convertView.findViewById(R.id.songlist_songoperation);
+			songlist_singerName = convertView.findViewById(R.id.songlist_singerName);
+			songlist_songType = convertView.findViewById(R.id.songlist_songType);
+			songlist_songLanguage = convertView.findViewById(R.id.songlist_songLanguage);
+			songlist_songId = convertView.findViewById(R.id.songlist_songId);
+			songlist_songoperation = convertView.findViewById(R.id.songlist_songoperation);
 			songlist_songName.setText((CharSequence) list.get(position).get("songlist_songName"));
 			songlist_singerName.setText((CharSequence) list.get(position).get("songlist_singerName"));
 			// The language value must parse as an integer, or Integer.valueOf throws. Codes 1 to 7
