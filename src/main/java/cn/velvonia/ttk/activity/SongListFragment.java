@@ -133,10 +133,10 @@ public class SongListFragment extends Fragment{
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// State 0 is SCROLL_STATE_IDLE, so the first visible position is saved only once
-				// scrolling stops. The pixel offset of the top child is saved on every state
-				// change, and is 0 when no child is laid out.
-				if(scrollState == 0){
+				// The first visible position is saved only once scrolling stops. The pixel offset
+				// of the top child is saved on every state change, and is 0 when no child is laid
+				// out.
+				if(scrollState == SCROLL_STATE_IDLE){
 					scrollPos = listView.getFirstVisiblePosition();
 				}
 				if(list != null){
