@@ -40,7 +40,7 @@ public class LoadImages extends AsyncTask<Void, Void, Drawable> {
         if (Global.singerAvatarBuff
                 .get(singerNameUnicodeString) != null) {
             bmpBitmap = Global.singerAvatarBuff
-                    .get(Tools.encode(singerName));
+                    .get(singerNameUnicodeString);
         } else {
             bmpBitmap = BitmapFactory.decodeFile("/sdcard/TTK/singer/" + singerNameUnicodeString
                     + ".jpg");
