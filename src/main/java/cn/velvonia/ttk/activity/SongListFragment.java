@@ -96,17 +96,17 @@ public class SongListFragment extends Fragment{
 		});
 		songSearch.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before,int count) {
 			}
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1,int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start,int count, int after) {
 				// Every edit, including the programmatic ones in the focus listener, clears the
 				// singer-album flag. afterTextChanged puts it back only for non-empty text when
 				// the search began from a singer album.
 				Global.isSingerAlbum = false;
 			}
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				// Blank or whitespace-only text skips the refresh, so clearing the field keeps the
 				// last list. The prompt text set on focus loss is no search either: it keeps the
 				// shown list, but still puts the singer-album flag back.
@@ -446,9 +446,9 @@ public class SongListFragment extends Fragment{
 			else
 				songlist_songType.setImageResource(R.drawable.type_live);
 			songlist_songId.setText((CharSequence) list.get(position).get("songlist_songId"));
-			View.OnClickListener showOperatingOptioinClickListener = new View.OnClickListener() {
+			View.OnClickListener showOperatingOptionsClickListener = new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Only the ID, name and singer are copied into the Song passed to
 					// SongOperatingOptionsActivity through Global.currentOperSong.
 					Song currentSong = new Song();
@@ -461,7 +461,7 @@ public class SongListFragment extends Fragment{
 					startActivity(intent);
 				}
 			};
-			songlist_songoperation.setOnClickListener(showOperatingOptioinClickListener);
+			songlist_songoperation.setOnClickListener(showOperatingOptionsClickListener);
 			// Tapping the row body plays the song by ID, while the operation view opens the
 			// options screen instead.
 			convertView.setOnClickListener(new View.OnClickListener() {

@@ -16,8 +16,8 @@ public class FavoriteSongsDao {
 			Cursor cur = Global.TTKDb.rawQuery(sql, null);
 			cur.moveToFirst();
 			while (!cur.isAfterLast()) {
-				int id = cur.getColumnIndex("ID");
-				int songCode = cur.getInt(id);
+				int idIndex = cur.getColumnIndex("ID");
+				int songCode = cur.getInt(idIndex);
 				// IDs are read as int but cached as strings, so callers must compare them as text.
 				Global.favoiriteSong.add(String.valueOf(songCode));
 				cur.moveToNext();

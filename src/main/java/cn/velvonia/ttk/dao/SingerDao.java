@@ -131,13 +131,13 @@ public class SingerDao extends BaseDao {
 			Cursor cur = db.rawQuery(sql, null);
 			cur.moveToFirst();
 			while (!cur.isAfterLast()) {
-				int Actor_i = cur.getColumnIndex("Actor");
-				int Hothit_i = cur.getColumnIndex("Hothit");
-				String Actor_s = cur.getString(Actor_i);
-				int Hothit_s = cur.getInt(Hothit_i);
+				int actorIndex = cur.getColumnIndex("Actor");
+				int hothitIndex = cur.getColumnIndex("Hothit");
+				String actor = cur.getString(actorIndex);
+				int hothit = cur.getInt(hothitIndex);
 				Singer singer = new Singer();
-				singer.setSingerName(Actor_s);
-				singer.setSongCount(Hothit_s);
+				singer.setSingerName(actor);
+				singer.setSongCount(hothit);
 				// Rows are added in cursor order to the list cached above, so the cache fills as
 				// the query runs.
 				Global.singerDataBuff.get(Global.currTypeCommand).add(singer);
@@ -175,13 +175,13 @@ public class SingerDao extends BaseDao {
 			Cursor cur = db.rawQuery(sql, new String[] { pattern, pattern });
 			cur.moveToFirst();
 			while (!cur.isAfterLast()) {
-				int Actor_i = cur.getColumnIndex("Actor");
-				int Hothit_i = cur.getColumnIndex("Hothit");
-				String Actor_s = cur.getString(Actor_i);
-				int Hothit_s = cur.getInt(Hothit_i);
+				int actorIndex = cur.getColumnIndex("Actor");
+				int hothitIndex = cur.getColumnIndex("Hothit");
+				String actor = cur.getString(actorIndex);
+				int hothit = cur.getInt(hothitIndex);
 				Singer singer = new Singer();
-				singer.setSingerName(Actor_s);
-				singer.setSongCount(Hothit_s);
+				singer.setSingerName(actor);
+				singer.setSongCount(hothit);
 				al.add(singer);
 				cur.moveToNext();
 			}
@@ -201,9 +201,9 @@ public class SingerDao extends BaseDao {
 			Cursor cur = db.rawQuery(sql, null);
 			cur.moveToFirst();
 			while (!cur.isAfterLast()) {
-				int Actor_i = cur.getColumnIndex("Actor");
-				String Actor_s = cur.getString(Actor_i);
-				al.add(Actor_s);
+				int actorIndex = cur.getColumnIndex("Actor");
+				String actor = cur.getString(actorIndex);
+				al.add(actor);
 				cur.moveToNext();
 			}
 			cur.close();

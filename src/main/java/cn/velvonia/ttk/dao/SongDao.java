@@ -506,7 +506,7 @@ public class SongDao extends BaseDao {
 	 * @return
 	 */
 	public ArrayList<Song> querySongBySingerOrSongName(String key) {
-		String str;
+		String actorSql;
 		// Name and Qindex matches are capped at 50 here, most played first, so they lead the
 		// combined list.
 		String sql = "select ID,Name,Actor,Language,MtvOrVcd from Song where Name like ? or Qindex like ? order by Hothit desc limit 0,50";
@@ -549,10 +549,10 @@ public class SongDao extends BaseDao {
 
 		// Actor matches are appended after the name matches, so a song matching both queries
 		// appears twice, and the list can hold up to 350 songs (50 plus 300).
-		str = "select ID,Name,Actor,Language,MtvOrVcd from Song where Actor like ? limit 0,300";
+		actorSql = "select ID,Name,Actor,Language,MtvOrVcd from Song where Actor like ? limit 0,300";
 		Cursor cursor2;
 		try {
-			cursor2 = db.rawQuery(str, new String[] { pattern });
+			cursor2 = db.rawQuery(actorSql, new String[] { pattern });
 			cursor2.moveToFirst();
 			while (!cursor2.isAfterLast()) {
 				int ID_INDEX = cursor2.getColumnIndex("ID");
